@@ -1,0 +1,39 @@
+#!/bin/sh
+# Unpacks the AARs that Maven copied to target/aar, puts their classes on the class path,
+# builds R and the resource package with aapt and tells Robolectric where they are.
+set -e
+cd target
+res=""; pkgs=""
+for a in aar/*.aar; do
+  d=${a%.aar}; rm -rf "$d"; unzip -qo "$a" -d "$d"
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d classes
+  [ -d "$d/res" ] || continue
+  find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
+  res="$res -S $d/res"
+  pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
+done
+mkdir -p r classes/com/android/tools
+aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res $res \
+  -I /usr/share/android-framework-res/framework-res.apk -J r --extra-packages "${pkgs#:}" -F app.ap_
+cat > classes/com/android/tools/test_config.properties <<P
+android_merged_manifest=$(cd .. && pwd)/src/main/AndroidManifest.xml
+android_resource_apk=$(pwd)/app.ap_
+android_custom_package=com.zalvevan.four
+P
+# In place of data binding: a class for each layout, with a field for each view that has an id and
+# setOnClickListener for the views tagged "onClick".
+b=r/com/zalvevan/four/databinding; mkdir -p $b
+for l in ../src/main/res/layout/*.xml; do
+  c=$(basename "$l" .xml | sed 's/\(^\|_\)\(.\)/\U\2/g')Binding
+  sed -n 's/.*<\([A-Za-z0-9.]*\) android:id="@+id\/\([a-z0-9_]*\)".*/\1 \2 &/p' "$l" | awk -v c="$c" -v l="${l#../}" '
+    { n = $2; while (match(n, /_./)) n = substr(n, 1, RSTART - 1) toupper(substr(n, RSTART + 1, 1)) substr(n, RSTART + 2)
+      f = f "    public final " ($1 ~ /\./ ? "" : "android.widget.") $1 " " n ";\n"
+      i = i "        " n " = root.findViewById(R.id." $2 ");\n"
+      if (/tag="onClick"/) k = k (k ? ", " : "") "R.id." $2 }
+    END { printf "package com.zalvevan.four.databinding;\n\nimport android.view.View;\nimport com.zalvevan.four.R;\n\n"
+      printf "/** In place of what data binding makes from %s; aapt.sh made it. */\n", l
+      printf "public class %s {\n    private final View root;\n%s\n    private %s(View root) {\n        this.root = root;\n%s    }\n\n", c, f, c, i
+      printf "    public static %s bind(View view) {\n        return new %s(view);\n    }\n\n", c, c
+      printf "    public void setOnClickListener(View.OnClickListener listener) {\n        for (int id : new int[]{%s}) {\n", k
+      printf "            root.findViewById(id).setOnClickListener(listener);\n        }\n    }\n}\n" }' > $b/$c.java
+done

@@ -1,0 +1,14 @@
+package com.zalvevan.four.ui.mime.media;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.viterbi.common.base.BaseActivity;
+
+/** Opens on the tab it is handed; its own features are not part of this code. */
+public class MediaShowActivity extends BaseActivity {
+
+    public static void startActivity(Context context, int tab) {
+        context.startActivity(new Intent(context, MediaShowActivity.class).putExtra("tab", tab));
+    }
+}

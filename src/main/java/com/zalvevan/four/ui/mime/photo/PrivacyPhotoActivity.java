@@ -1,0 +1,18 @@
+package com.zalvevan.four.ui.mime.photo;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.viterbi.common.base.BaseActivity;
+
+/** The privacy space; it shows the password hint that it is handed as "tishi". */
+public class PrivacyPhotoActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView tvTishi = new TextView(this);
+        tvTishi.setText("密码提示：" + getIntent().getStringExtra("tishi"));
+        setContentView(tvTishi);
+    }
+}

@@ -1,0 +1,12 @@
+package com.huantansheng.easyphotos.callback;
+
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+
+import java.util.ArrayList;
+
+/** Stand-in for the album library's callback: the photos picked, or a cancel. */
+public interface SelectCallback {
+    void onResult(ArrayList<Photo> photos, boolean isOriginal);
+
+    void onCancel();
+}

@@ -1,0 +1,40 @@
+package com.viterbi.basecore;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.ViewGroup;
+
+/**
+ * Stand-in for the maker's ad and statistics SDK: shows no ads, logs the pages reported and keeps
+ * the personalised-content setting.
+ */
+public class VTBEventMgr {
+    private static final VTBEventMgr INSTANCE = new VTBEventMgr();
+
+    public static VTBEventMgr getInstance() {
+        return INSTANCE;
+    }
+
+    public void statEventExpress(Activity activity, ViewGroup container) {
+    }
+
+    public void statEventBanner(Activity activity, ViewGroup container) {
+    }
+
+    public void statEventTab(Activity activity, String page) {
+        Log.i("VTBEventMgr", page);
+    }
+
+    public boolean statEventPersonalType(Activity activity) {
+        return settings(activity).getBoolean("personal", true);
+    }
+
+    public void statEventPersonalType(Activity activity, boolean personal) {
+        settings(activity).edit().putBoolean("personal", personal).apply();
+    }
+
+    private static SharedPreferences settings(Activity activity) {
+        return activity.getSharedPreferences("vtb_event", Activity.MODE_PRIVATE);
+    }
+}

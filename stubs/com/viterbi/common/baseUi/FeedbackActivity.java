@@ -1,0 +1,7 @@
+package com.viterbi.common.baseUi;
+
+import com.viterbi.common.base.BaseActivity;
+
+/** Stand-in for the maker's feedback screen: it opens, titled by its manifest label. */
+public class FeedbackActivity extends BaseActivity {
+}

@@ -1,0 +1,8 @@
+package com.viterbi.common.utils;
+
+/** Stand-in for the maker's toast helper; hands on to blankj's ToastUtils. */
+public class ToastUtils {
+    public static void showShort(String text) {
+        com.blankj.utilcode.util.ToastUtils.showShort(text);
+    }
+}
