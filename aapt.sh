@@ -1,6 +1,5 @@
 #!/bin/sh
-# Unpacks the AARs that Maven copied to target/aar, puts their classes on the class path,
-# builds R and the resource package with aapt and tells Robolectric where they are.
+# Unpacks the AARs that Maven copied, makes R and the resources with aapt for Robolectric.
 set -e
 cd target
 res=""; pkgs=""
@@ -20,8 +19,8 @@ android_merged_manifest=$(cd .. && pwd)/src/main/AndroidManifest.xml
 android_resource_apk=$(pwd)/app.ap_
 android_custom_package=com.zalvevan.four
 P
-# In place of data binding: a class for each layout, with a field for each view that has an id and
-# setOnClickListener for the views tagged "onClick".
+# In place of data binding: a class for each layout, with the views that have an id; clicks go to
+# the entries and links (their styles).
 b=r/com/zalvevan/four/databinding; mkdir -p $b
 for l in ../src/main/res/layout/*.xml; do
   c=$(basename "$l" .xml | sed 's/\(^\|_\)\(.\)/\U\2/g')Binding
@@ -29,7 +28,7 @@ for l in ../src/main/res/layout/*.xml; do
     { n = $2; while (match(n, /_./)) n = substr(n, 1, RSTART - 1) toupper(substr(n, RSTART + 1, 1)) substr(n, RSTART + 2)
       f = f "    public final " ($1 ~ /\./ ? "" : "android.widget.") $1 " " n ";\n"
       i = i "        " n " = root.findViewById(R.id." $2 ");\n"
-      if (/tag="onClick"/) k = k (k ? ", " : "") "R.id." $2 }
+      if (/style="@style\/(Entry|Link)"/) k = k (k ? ", " : "") "R.id." $2 }
     END { printf "package com.zalvevan.four.databinding;\n\nimport android.view.View;\nimport com.zalvevan.four.R;\n\n"
       printf "/** In place of what data binding makes from %s; aapt.sh made it. */\n", l
       printf "public class %s {\n    private final View root;\n%s\n    private %s(View root) {\n        this.root = root;\n%s    }\n\n", c, f, c, i

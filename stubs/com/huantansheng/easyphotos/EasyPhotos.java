@@ -11,64 +11,55 @@ import com.huantansheng.easyphotos.engine.ImageEngine;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
-/**
- * Stand-in for the EasyPhotos album: hands the picking to the system's picker and copies each
- * picked image into the app's cache, whose file the Photo names. No camera, no thumbnails.
- */
+/** Stand-in for the EasyPhotos album and its builder: the system's picker picks, into the cache. */
 public class EasyPhotos {
     private static int albums;
+    private final FragmentActivity activity;
+    private int count = 1;
 
-    public static AlbumBuilder createAlbum(FragmentActivity activity, boolean isShowCamera, boolean isShowGif, ImageEngine imageEngine) {
-        return new AlbumBuilder(activity);
+    private EasyPhotos(FragmentActivity activity) {
+        this.activity = activity;
     }
 
-    public static class AlbumBuilder {
-        private final FragmentActivity activity;
-        private int count = 1;
+    public static EasyPhotos createAlbum(FragmentActivity activity, boolean isShowCamera, boolean isShowGif, ImageEngine imageEngine) {
+        return new EasyPhotos(activity);
+    }
 
-        AlbumBuilder(FragmentActivity activity) {
-            this.activity = activity;
-        }
+    public EasyPhotos setCount(int count) {
+        this.count = count;
+        return this;
+    }
 
-        public AlbumBuilder setCount(int count) {
-            this.count = count;
-            return this;
-        }
+    public EasyPhotos setFileProviderAuthority(String authority) {
+        return this;
+    }
 
-        /** Only a camera would need the authority. */
-        public AlbumBuilder setFileProviderAuthority(String authority) {
-            return this;
-        }
-
-        @SuppressWarnings("unchecked")
-        public void start(SelectCallback callback) {
-            ActivityResultLauncher<String>[] launcher = new ActivityResultLauncher[1];
-            // Picks beyond the count are dropped.
-            launcher[0] = activity.getActivityResultRegistry().register("album" + albums++, new ActivityResultContracts.GetMultipleContents(), uris -> {
-                launcher[0].unregister();
-                ArrayList<Photo> photos = new ArrayList<>();
-                for (Uri uri : uris.subList(0, Math.min(count, uris.size()))) {
-                    File file = new File(activity.getCacheDir(), "album_" + System.nanoTime());
-                    try (InputStream in = activity.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-                        in.transferTo(out);
-                        photos.add(new Photo(file.getPath()));
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+    @SuppressWarnings("unchecked")
+    public void start(SelectCallback callback) {
+        ActivityResultLauncher<String>[] launcher = new ActivityResultLauncher[1];
+        launcher[0] = activity.getActivityResultRegistry().register("album" + albums++, new ActivityResultContracts.GetMultipleContents(), uris -> {
+            launcher[0].unregister();
+            ArrayList<Photo> photos = new ArrayList<>();
+            for (Uri uri : uris.subList(0, Math.min(count, uris.size()))) {
+                File file = new File(activity.getCacheDir(), "album_" + System.nanoTime());
+                try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+                    Files.copy(in, file.toPath());
+                    photos.add(new Photo(file.getPath()));
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-                if (photos.isEmpty()) {
-                    callback.onCancel();
-                } else {
-                    callback.onResult(photos, false);
-                }
-            });
-            launcher[0].launch("image/*");
-        }
+            }
+            if (photos.isEmpty()) {
+                callback.onCancel();
+            } else {
+                callback.onResult(photos, false);
+            }
+        });
+        launcher[0].launch("image/*");
     }
 }

@@ -1,6 +1,6 @@
 package com.viterbi.basecore;
 
-/** Stand-in for the maker's statistics SDK: the page names that the tabs report. */
+/** Stand-in for the maker's statistics SDK's page names. */
 public class EventStatConstant {
     public static final String PAGE_TAB1 = "page_tab1";
     public static final String PAGE_TAB2 = "page_tab2";

@@ -5,10 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for the maker's ad and statistics SDK: shows no ads, logs the pages reported and keeps
- * the personalised-content setting.
- */
+/** Stand-in for the maker's ad and statistics SDK: no ads; logs pages; keeps one setting. */
 public class VTBEventMgr {
     private static final VTBEventMgr INSTANCE = new VTBEventMgr();
 

@@ -4,7 +4,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.util.ArrayList;
 
-/** Stand-in for the album library's callback: the photos picked, or a cancel. */
+/** Stand-in for the album's callback. */
 public interface SelectCallback {
     void onResult(ArrayList<Photo> photos, boolean isOriginal);
 

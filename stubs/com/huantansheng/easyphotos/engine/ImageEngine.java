@@ -1,5 +1,5 @@
 package com.huantansheng.easyphotos.engine;
 
-/** Stand-in for the album library's image loader type; this album loads no images. */
+/** Stand-in for the album's image loader type. */
 public interface ImageEngine {
 }

@@ -1,6 +1,5 @@
 package com.viterbi.common.base;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,10 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import java.lang.reflect.ParameterizedType;
 
-/**
- * Stand-in for the maker's base fragment: inflates onSetLayoutId(), makes the binding with B's
- * static bind(View), then calls initView() and bindEvent().
- */
+/** Stand-in for the maker's base fragment: inflates, binds with B.bind(View), then initView, bindEvent. */
 public abstract class BaseFragment<B, P extends BasePresenter> extends Fragment {
     protected B binding;
     protected BaseActivity mContext;
@@ -30,12 +26,6 @@ public abstract class BaseFragment<B, P extends BasePresenter> extends Fragment 
     }
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        mContext = (BaseActivity) context;
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(onSetLayoutId(), container, false);
     }
@@ -43,6 +33,7 @@ public abstract class BaseFragment<B, P extends BasePresenter> extends Fragment 
     @Override
     @SuppressWarnings("unchecked")
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        mContext = (BaseActivity) requireActivity();
         Class<?> bindingClass = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         try {
             binding = (B) bindingClass.getMethod("bind", View.class).invoke(null, view);

@@ -1,5 +1,5 @@
 package com.viterbi.common.base;
 
-/** Stand-in for the maker's presenter type; the tabs name it but call nothing on it. */
+/** Stand-in for the maker's presenter. */
 public class BasePresenter {
 }

@@ -6,10 +6,7 @@ import android.widget.TextView;
 
 import com.viterbi.common.base.BaseActivity;
 
-/**
- * Stand-in for the maker's agreement and privacy page: the text that "type" names, with the
- * company and app names handed to it; the privacy text ends with "app_privacy".
- */
+/** Stand-in for the maker's user agreement and privacy policy page. */
 public class UserPrivacyOrAgreementActivity extends BaseActivity {
     public enum PRIVACY { agreement, privacy }
 

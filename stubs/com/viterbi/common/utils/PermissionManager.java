@@ -5,10 +5,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-/**
- * Stand-in for the maker's permission helper: asks through the activity's ActivityResultRegistry
- * and tells the listener whether every permission was granted.
- */
+/** Stand-in for the maker's permission helper. */
 public class PermissionManager {
     private static int requests;
 

@@ -5,17 +5,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/**
- * Stand-in for the image editor library: shows the source image; its save button writes it to the
- * target file and returns RESULT_OK. It has none of the editor's tools.
- */
+/** Stand-in for the image editor: shows the image and saves it to the target, with no tools. */
 public class EditImageActivity extends Activity {
     public static void start(Activity context, String src, String out, int requestCode) {
         context.startActivityForResult(new Intent(context, EditImageActivity.class).putExtra("src", src).putExtra("out", out), requestCode);
@@ -39,10 +36,7 @@ public class EditImageActivity extends Activity {
         });
         ImageView image = new ImageView(this);
         image.setImageBitmap(bitmap);
-        LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.addView(save);
-        layout.addView(image);
-        setContentView(layout);
+        setContentView(image);
+        addContentView(save, new ViewGroup.LayoutParams(-2, -2));
     }
 }

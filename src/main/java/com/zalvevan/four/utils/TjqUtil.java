@@ -7,13 +7,11 @@ import android.provider.Settings;
 
 public class TjqUtil {
 
-    /** Whether GPS or network location is on. */
     public static boolean isOPen(Context context) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return manager.isProviderEnabled(LocationManager.GPS_PROVIDER) || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
     }
 
-    /** Opens the location settings. */
     public static Intent openGPS(Context context) {
         return new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
     }

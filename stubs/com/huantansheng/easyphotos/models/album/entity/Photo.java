@@ -1,6 +1,6 @@
 package com.huantansheng.easyphotos.models.album.entity;
 
-/** Stand-in for the album library's photo: the path of its file. */
+/** Stand-in for the album's photo. */
 public class Photo {
     public String path;
 

@@ -9,14 +9,12 @@ import java.util.Arrays;
 
 public class FileUtils {
 
-    /** A new file for an edited image, in a public Pictures folder named after the package. */
     public static File genEditFile(String packageName) {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), packageName);
         dir.mkdirs();
         return new File(dir, "edit_" + System.currentTimeMillis() + ".jpg");
     }
 
-    /** Shows the count and the names of the files in a public folder, such as DIRECTORY_MUSIC. */
     public static void showFiles(TextView view, String type, String kind) {
         String[] names = Environment.getExternalStoragePublicDirectory(type).list((dir, name) -> new File(dir, name).isFile());
         names = names == null ? new String[0] : names;

@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** A background ring with a progress arc on it, clockwise from the top. */
 public class CircleProgressView extends View {
     private final Paint backPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint progPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -21,7 +20,6 @@ public class CircleProgressView extends View {
         progPaint.setColor(0xFF1976D2);
     }
 
-    /** Moves the arc from 0 to percent in animMillis. */
     public void setProgress(int percent, long animMillis) {
         ValueAnimator animator = ValueAnimator.ofFloat(0, percent).setDuration(animMillis);
         animator.addUpdateListener(animation -> {

@@ -25,8 +25,7 @@ public class MainActivity extends BaseActivity {
         ViewPager2 vpMain = findViewById(R.id.vp_main);
         vpMain.setAdapter(new MainPager2Adapter(this, Arrays.asList(OneMainFragment.newInstance(),
                 TwoMainFragment.newInstance(), ThreeMainFragment.newInstance(), MyMainFragment.newInstance())));
-        // Tab 1 has a pager of its own, so only the bar switches tabs; all four stay attached, as
-        // a tab's initView may run only once.
+        // Tab 1 has a pager of its own; a tab's initView must run only once.
         vpMain.setUserInputEnabled(false);
         vpMain.setOffscreenPageLimit(3);
         rgMain = findViewById(R.id.rg_main);

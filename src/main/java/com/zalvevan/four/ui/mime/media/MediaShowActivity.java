@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.viterbi.common.base.BaseActivity;
 
-/** Opens on the tab it is handed; its own features are not part of this code. */
 public class MediaShowActivity extends BaseActivity {
 
     public static void startActivity(Context context, int tab) {

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import com.zalvevan.four.R;
 import com.viterbi.common.base.BaseActivity;
 
-/** Password setup of the privacy space: saves the password and its hint, then closes. */
 public class PrivacyActivity extends BaseActivity {
 
     @Override

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.viterbi.common.base.BaseActivity;
 
-/** The privacy space; it shows the password hint that it is handed as "tishi". */
 public class PrivacyPhotoActivity extends BaseActivity {
 
     @Override
