@@ -3,7 +3,7 @@
 set -e
 cd target
 res=""; pkgs=""
-for a in aar/*.aar; do
+for a in dependency/*.aar; do
   d=${a%.aar}; rm -rf "$d"; unzip -qo "$a" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d classes
   [ -d "$d/res" ] || continue
@@ -24,15 +24,13 @@ P
 b=r/com/zalvevan/four/databinding; mkdir -p $b
 for l in ../src/main/res/layout/*.xml; do
   c=$(basename "$l" .xml | sed 's/\(^\|_\)\(.\)/\U\2/g')Binding
-  sed -n 's/.*<\([A-Za-z0-9.]*\) android:id="@+id\/\([a-z0-9_]*\)".*/\1 \2 &/p' "$l" | awk -v c="$c" -v l="${l#../}" '
+  sed -n 's/.*<\([A-Za-z0-9.]*\) android:id="@+id\/\([a-z0-9_]*\)".*/\1 \2 &/p' "$l" | awk -v c="$c" '
     { n = $2; while (match(n, /_./)) n = substr(n, 1, RSTART - 1) toupper(substr(n, RSTART + 1, 1)) substr(n, RSTART + 2)
-      f = f "    public final " ($1 ~ /\./ ? "" : "android.widget.") $1 " " n ";\n"
-      i = i "        " n " = root.findViewById(R.id." $2 ");\n"
+      f = f "public final " ($1 ~ /\./ ? "" : "android.widget.") $1 " " n ";\n"
+      i = i n " = root.findViewById(R.id." $2 ");\n"
       if (/style="@style\/(Entry|Link)"/) k = k (k ? ", " : "") "R.id." $2 }
-    END { printf "package com.zalvevan.four.databinding;\n\nimport android.view.View;\nimport com.zalvevan.four.R;\n\n"
-      printf "/** In place of what data binding makes from %s; aapt.sh made it. */\n", l
-      printf "public class %s {\n    private final View root;\n%s\n    private %s(View root) {\n        this.root = root;\n%s    }\n\n", c, f, c, i
-      printf "    public static %s bind(View view) {\n        return new %s(view);\n    }\n\n", c, c
-      printf "    public void setOnClickListener(View.OnClickListener listener) {\n        for (int id : new int[]{%s}) {\n", k
-      printf "            root.findViewById(id).setOnClickListener(listener);\n        }\n    }\n}\n" }' > $b/$c.java
+    END { printf "package com.zalvevan.four.databinding;\nimport android.view.View;\nimport com.zalvevan.four.R;\n"
+      printf "/** In place of data binding'"'"'s class; aapt.sh made it. */\npublic class %s {\nprivate final View root;\n%s", c, f
+      printf "private %s(View root) {\nthis.root = root;\n%s}\npublic static %s bind(View view) { return new %s(view); }\n", c, i, c, c
+      printf "public void setOnClickListener(View.OnClickListener l) { for (int id : new int[]{%s}) root.findViewById(id).setOnClickListener(l); }\n}\n", k }' > $b/$c.java
 done

@@ -2,7 +2,6 @@ package com.huantansheng.easyphotos;
 
 import android.net.Uri;
 
-import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,7 +15,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** Stand-in for the EasyPhotos album and its builder: the system's picker picks, into the cache. */
+/** Stand-in for the EasyPhotos album and its builder: the system's picker picks. */
 public class EasyPhotos {
     private static int albums;
     private final FragmentActivity activity;
@@ -39,11 +38,8 @@ public class EasyPhotos {
         return this;
     }
 
-    @SuppressWarnings("unchecked")
     public void start(SelectCallback callback) {
-        ActivityResultLauncher<String>[] launcher = new ActivityResultLauncher[1];
-        launcher[0] = activity.getActivityResultRegistry().register("album" + albums++, new ActivityResultContracts.GetMultipleContents(), uris -> {
-            launcher[0].unregister();
+        activity.getActivityResultRegistry().register("album" + albums++, new ActivityResultContracts.GetMultipleContents(), uris -> {
             ArrayList<Photo> photos = new ArrayList<>();
             for (Uri uri : uris.subList(0, Math.min(count, uris.size()))) {
                 File file = new File(activity.getCacheDir(), "album_" + System.nanoTime());
@@ -59,7 +55,6 @@ public class EasyPhotos {
             } else {
                 callback.onResult(photos, false);
             }
-        });
-        launcher[0].launch("image/*");
+        }).launch("image/*");
     }
 }

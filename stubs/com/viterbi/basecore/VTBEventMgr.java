@@ -1,11 +1,10 @@
 package com.viterbi.basecore;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.ViewGroup;
 
-/** Stand-in for the maker's ad and statistics SDK: no ads; logs pages; keeps one setting. */
+/** Stand-in for the maker's ad and statistics SDK; it shows no ads. */
 public class VTBEventMgr {
     private static final VTBEventMgr INSTANCE = new VTBEventMgr();
 
@@ -24,14 +23,10 @@ public class VTBEventMgr {
     }
 
     public boolean statEventPersonalType(Activity activity) {
-        return settings(activity).getBoolean("personal", true);
+        return activity.getSharedPreferences("vtb_event", 0).getBoolean("personal", true);
     }
 
     public void statEventPersonalType(Activity activity, boolean personal) {
-        settings(activity).edit().putBoolean("personal", personal).apply();
-    }
-
-    private static SharedPreferences settings(Activity activity) {
-        return activity.getSharedPreferences("vtb_event", Activity.MODE_PRIVATE);
+        activity.getSharedPreferences("vtb_event", 0).edit().putBoolean("personal", personal).apply();
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import java.lang.reflect.ParameterizedType;
 
-/** Stand-in for the maker's base fragment: inflates, binds with B.bind(View), then initView, bindEvent. */
+/** Stand-in for the maker's base fragment. */
 public abstract class BaseFragment<B, P extends BasePresenter> extends Fragment {
     protected B binding;
     protected BaseActivity mContext;

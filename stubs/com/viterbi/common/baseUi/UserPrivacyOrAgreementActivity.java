@@ -18,10 +18,8 @@ public class UserPrivacyOrAgreementActivity extends BaseActivity {
         String app = intent.getStringExtra("replayAppName");
         TextView text = new TextView(this);
         if (PRIVACY.valueOf(intent.getStringExtra("type")) == PRIVACY.privacy) {
-            setTitle("隐私政策");
             text.setText(company + "重视" + app + "用户的隐私。\n" + intent.getStringExtra("app_privacy"));
         } else {
-            setTitle("用户协议");
             text.setText("本协议是您与" + company + "之间就使用" + app + "所订立的协议。");
         }
         setContentView(text);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Stand-in for the image editor: shows the image and saves it to the target, with no tools. */
+/** Stand-in for the image editor: it shows and saves the image, with no tools. */
 public class EditImageActivity extends Activity {
     public static void start(Activity context, String src, String out, int requestCode) {
         context.startActivityForResult(new Intent(context, EditImageActivity.class).putExtra("src", src).putExtra("out", out), requestCode);
@@ -22,13 +22,12 @@ public class EditImageActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bitmap bitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("src"));
-        String out = getIntent().getStringExtra("out");
         Button save = new Button(this);
         save.setText("保存");
         save.setOnClickListener(v -> {
-            try (FileOutputStream stream = new FileOutputStream(out)) {
+            try (FileOutputStream stream = new FileOutputStream(getIntent().getStringExtra("out"))) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 95, stream);
-                setResult(RESULT_OK, new Intent().putExtra("out", out));
+                setResult(RESULT_OK);
                 finish();
             } catch (IOException e) {
                 e.printStackTrace();

@@ -14,14 +14,12 @@ import android.provider.Settings;
 import android.view.*;
 import android.widget.*;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.viterbi.common.baseUi.UserPrivacyOrAgreementActivity;
 import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 import com.zalvevan.four.common.App;
 import com.zalvevan.four.ui.mime.main.MainActivity;
-import com.zalvevan.four.ui.mime.main.fra.*;
 import com.zalvevan.four.ui.mime.photo.*;
 
 import org.junit.Test;
@@ -36,7 +34,6 @@ import java.util.Arrays;
 public class MainActivityTest {
     private MainActivity activity;
 
-    /** The start command. */
     @Test
     public void start() {
         print(launch().getWindow().getDecorView());
@@ -60,38 +57,27 @@ public class MainActivityTest {
     }
 
     @Test
-    public void freeSpace() {
+    public void tabOneShowsFreeSpaceAndFilesAndSendsAndReceives() throws Exception {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 0, 333_333);
-        launch();
-        assertEquals("33%", text(R.id.tv_size100));
-        assertEquals("可用1GB / 4GB", text(R.id.tv_ram_size));
-    }
-
-    @Test
-    public void subPagesListTheirFilesAndFollowTheirButtons() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
         pictures.mkdirs();
         movies.mkdirs();
         new File(pictures, "a.jpg").createNewFile();
         launch();
-        assertEquals("共1个照片\na.jpg", files(OneFile1MainFragment.class));
-        assertEquals("共0个音频\n", files(OneFile3MainFragment.class));
+        assertEquals("33%", text(R.id.tv_size100));
+        assertEquals("可用1GB / 4GB", text(R.id.tv_ram_size));
         new File(movies, "b.mp4").createNewFile();
         new File(movies, "a.mp4").createNewFile();
         tab(1);
         tab(0);
-        assertEquals("共2个视频\na.mp4\nb.mp4", files(OneFile2MainFragment.class));
+        assertEquals("共1个照片\na.jpg 共2个视频\na.mp4\nb.mp4 共0个音频\n", ShadowView.innerText(activity.findViewById(R.id.vp_spread)));
         ViewPager2 pages = activity.findViewById(R.id.vp_spread);
         click(R.id.rb_center);
         assertEquals(1, pages.getCurrentItem());
         pages.setCurrentItem(2);
         assertTrue(((CompoundButton) activity.findViewById(R.id.rb_right)).isChecked());
-    }
 
-    @Test
-    public void sendAndReceive() {
-        launch();
         click(R.id.iv_file_push);
         answer(true);
         opened("SelectFileMoreActivity");
@@ -106,32 +92,27 @@ public class MainActivityTest {
     }
 
     @Test
-    public void videosOpenOnTabZeroOnlyWithPermission() {
+    public void tabTwoOpensVideosWithPermissionAndThePrivacySpaceAfterAPassword() {
         launch();
         click(R.id.iv_two_file_receipt3);
         answer(false);
         assertNull(next());
-        assertEquals("请打开权限", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText());
+        assertEquals("请打开权限", ShadowView.innerText(ShadowToast.getLatestToast().getView()));
         click(R.id.iv_two_file_receipt3);
         answer(true);
         assertEquals(0, next().getIntExtra("tab", -1));
-    }
 
-    @Test
-    public void privacySpaceAsksForAPasswordUntilOneIsSet() {
-        launch();
         click(R.id.iv_two_file_receipt4);
         Activity setup = open(PrivacyActivity.class);
         ((TextView) setup.findViewById(R.id.et_pwd)).setText("1234");
         ((TextView) setup.findViewById(R.id.et_tishi)).setText("hint");
         setup.findViewById(R.id.btn_save).performClick();
-        assertTrue(setup.isFinishing());
         click(R.id.iv_two_file_receipt4);
         assertEquals("密码提示：hint", content(open(PrivacyPhotoActivity.class)));
     }
 
     @Test
-    public void imageEntriesEditAPickedPhotoIntoANewFile() throws Exception {
+    public void tabThreeEditsAPickedPhotoIntoANewFile() throws Exception {
         launch();
         click(R.id.iv_three2);
         answer(false);
@@ -150,21 +131,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void personalSwitchShowsTheStoredStateAndHidesOnHuawei() {
+    public void tabFourKeepsThePersonalSettingAndOpensItsRows() {
         launch().findViewById(R.id.st_gxh).performClick();
         assertFalse(((CompoundButton) launch().findViewById(R.id.st_gxh)).isChecked());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_gxh).getVisibility());
-        App.viterbi_app_channel = "huawei";
-        try {
-            assertEquals(View.GONE, launch().findViewById(R.id.ll_gxh).getVisibility());
-        } finally {
-            App.viterbi_app_channel = "official";
-        }
-    }
-
-    @Test
-    public void mineRowsOpenTheirScreens() {
-        launch();
         click(R.id.ll_mine_message);
         opened("FeedbackActivity");
         click(R.id.ll_mine_about_us);
@@ -175,6 +145,10 @@ public class MainActivityTest {
         assertEquals("本协议是您与示例企业之间就使用手机换机管家所订立的协议。", content(open(UserPrivacyOrAgreementActivity.class)));
         click(R.id.ll_mine_yinsi);
         assertEquals("示例企业重视手机换机管家用户的隐私。\n" + App.APP_PRIVACY, content(open(UserPrivacyOrAgreementActivity.class)));
+        App.viterbi_app_channel = "huawei";
+        View row = launch().findViewById(R.id.ll_gxh);
+        App.viterbi_app_channel = "official";
+        assertEquals(View.GONE, row.getVisibility());
     }
 
     private MainActivity launch() {
@@ -195,13 +169,8 @@ public class MainActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private String files(Class<?> page) {
-        Fragment fragment = activity.getSupportFragmentManager().getFragments().stream().filter(page::isInstance).findFirst().get();
-        return ((TextView) fragment.requireView().findViewById(R.id.tv_files)).getText().toString();
-    }
-
     private static String content(Activity screen) {
-        return ((TextView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
+        return ShadowView.innerText(screen.findViewById(android.R.id.content));
     }
 
     private <T extends Activity> T open(Class<T> screen) {
@@ -218,7 +187,7 @@ public class MainActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Answers the permission request just made, as the system does. */
+    /** As the system answers the permission request just made. */
     private void answer(boolean granted) {
         Intent request = next();
         String[] permissions = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.Utils;
 
 public class App extends Application {
     public static String viterbi_app_channel = "official";
-    public static final String APP_PRIVACY = "本应用读取的文件和位置只在本机使用，不会上传。";
+    public static final String APP_PRIVACY = "本应用不上传任何个人信息。";
 
     @Override
     public void onCreate() {

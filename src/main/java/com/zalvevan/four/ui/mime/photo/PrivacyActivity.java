@@ -1,6 +1,5 @@
 package com.zalvevan.four.ui.mime.photo;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.widget.EditText;
 
@@ -16,7 +15,7 @@ public class PrivacyActivity extends BaseActivity {
         EditText etPwd = findViewById(R.id.et_pwd);
         EditText etTishi = findViewById(R.id.et_tishi);
         findViewById(R.id.btn_save).setOnClickListener(v -> {
-            getSharedPreferences("pwd", Context.MODE_PRIVATE).edit()
+            getSharedPreferences("pwd", MODE_PRIVATE).edit()
                     .putString("pwd", etPwd.getText().toString())
                     .putString("tishi", etTishi.getText().toString())
                     .apply();
