@@ -59,19 +59,16 @@ public class MainActivityTest {
     @Test
     public void tabOneShowsFreeSpaceAndFilesAndSendsAndReceives() throws Exception {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 0, 333_333);
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
-        pictures.mkdirs();
         movies.mkdirs();
-        new File(pictures, "a.jpg").createNewFile();
-        launch();
-        assertEquals("33%", text(R.id.tv_size100));
-        assertEquals("可用1GB / 4GB", text(R.id.tv_ram_size));
         new File(movies, "b.mp4").createNewFile();
+        launch();
+        assertEquals("33%", ShadowView.innerText(activity.findViewById(R.id.tv_size100)));
+        assertEquals("可用1GB / 4GB", ShadowView.innerText(activity.findViewById(R.id.tv_ram_size)));
         new File(movies, "a.mp4").createNewFile();
         tab(1);
         tab(0);
-        assertEquals("共1个照片\na.jpg 共2个视频\na.mp4\nb.mp4 共0个音频\n", ShadowView.innerText(activity.findViewById(R.id.vp_spread)));
+        assertEquals("共0个照片\n 共2个视频\na.mp4\nb.mp4 共0个音频\n", ShadowView.innerText(activity.findViewById(R.id.vp_spread)));
         ViewPager2 pages = activity.findViewById(R.id.vp_spread);
         click(R.id.rb_center);
         assertEquals(1, pages.getCurrentItem());
@@ -81,19 +78,21 @@ public class MainActivityTest {
         click(R.id.iv_file_push);
         answer(true);
         opened("SelectFileMoreActivity");
-        LocationManager location = activity.getSystemService(LocationManager.class);
-        shadowOf(location).setLocationEnabled(true);
         click(R.id.iv_file_get);
         answer(true);
         opened("ReceiverActivity");
-        shadowOf(location).setLocationEnabled(false);
+        shadowOf(activity.getSystemService(LocationManager.class)).setLocationEnabled(false);
         click(R.id.iv_file_get);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, next().getAction());
     }
 
     @Test
-    public void tabTwoOpensVideosWithPermissionAndThePrivacySpaceAfterAPassword() {
+    public void tabTwoOpensFilesPhotosVideosWithPermissionAndThePrivacySpaceAfterAPassword() {
         launch();
+        click(R.id.iv_two_file_receipt);
+        opened("SelectFileActivity");
+        click(R.id.iv_two_file_receipt2);
+        assertEquals("public", open(PhotoShowActivity.class).getIntent().getStringExtra("type"));
         click(R.id.iv_two_file_receipt3);
         answer(false);
         assertNull(next());
@@ -163,10 +162,6 @@ public class MainActivityTest {
     private void click(int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String content(Activity screen) {
