@@ -19,8 +19,8 @@ android_merged_manifest=$(cd .. && pwd)/src/main/AndroidManifest.xml
 android_resource_apk=$(pwd)/app.ap_
 android_custom_package=com.zalvevan.four
 P
-# In place of data binding: a class for each layout, with the views that have an id; clicks go to
-# the entries and links (their styles).
+# In place of data binding: a class a layout, with its views that have ids; clicks go to the views
+# styled Entry or Link.
 b=r/com/zalvevan/four/databinding; mkdir -p $b
 for l in ../src/main/res/layout/*.xml; do
   c=$(basename "$l" .xml | sed 's/\(^\|_\)\(.\)/\U\2/g')Binding

@@ -92,14 +92,14 @@ public class MainActivityTest {
         click(R.id.iv_two_file_receipt);
         opened("SelectFileActivity");
         click(R.id.iv_two_file_receipt2);
-        assertEquals("public", open(PhotoShowActivity.class).getIntent().getStringExtra("type"));
+        assertEquals("public", opened("PhotoShowActivity").getStringExtra("type"));
         click(R.id.iv_two_file_receipt3);
         answer(false);
         assertNull(next());
         assertEquals("请打开权限", ShadowView.innerText(ShadowToast.getLatestToast().getView()));
         click(R.id.iv_two_file_receipt3);
         answer(true);
-        assertEquals(0, next().getIntExtra("tab", -1));
+        assertEquals(0, opened("MediaShowActivity").getIntExtra("tab", -1));
 
         click(R.id.iv_two_file_receipt4);
         Activity setup = open(PrivacyActivity.class);
@@ -133,7 +133,7 @@ public class MainActivityTest {
     public void tabFourKeepsThePersonalSettingAndOpensItsRows() {
         launch().findViewById(R.id.st_gxh).performClick();
         assertFalse(((CompoundButton) launch().findViewById(R.id.st_gxh)).isChecked());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_gxh).getVisibility());
+        assertTrue(activity.findViewById(R.id.ll_gxh).isShown());
         click(R.id.ll_mine_message);
         opened("FeedbackActivity");
         click(R.id.ll_mine_about_us);
@@ -169,13 +169,13 @@ public class MainActivityTest {
     }
 
     private <T extends Activity> T open(Class<T> screen) {
-        Intent intent = next();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, opened(screen.getName())).setup().get();
     }
 
-    private void opened(String screen) {
-        assertTrue(next().getComponent().getClassName().endsWith(screen));
+    private Intent opened(String screen) {
+        Intent intent = next();
+        assertTrue(intent.getComponent().getClassName().endsWith(screen));
+        return intent;
     }
 
     private Intent next() {

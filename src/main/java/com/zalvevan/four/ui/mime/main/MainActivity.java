@@ -25,7 +25,7 @@ public class MainActivity extends BaseActivity {
         ViewPager2 vpMain = findViewById(R.id.vp_main);
         vpMain.setAdapter(new MainPager2Adapter(this, Arrays.asList(OneMainFragment.newInstance(),
                 TwoMainFragment.newInstance(), ThreeMainFragment.newInstance(), MyMainFragment.newInstance())));
-        // Tab 1 has a pager of its own; a tab's initView must run only once.
+        // Tab 1 has its own pager; each tab is made once.
         vpMain.setUserInputEnabled(false);
         vpMain.setOffscreenPageLimit(3);
         rgMain = findViewById(R.id.rg_main);
