@@ -7,7 +7,7 @@ import android.provider.Settings;
 
 public class TjqUtil {
 
-    public static boolean isOPen(Context context) {
+    public static boolean isOpen(Context context) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return manager.isProviderEnabled(LocationManager.GPS_PROVIDER) || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
     }

@@ -58,7 +58,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
 
     @Override
     public void initView() {
-        showGradiantView();
+        showFreeSpace();
         oneFile1MainFragment = OneFile1MainFragment.newInstance();
         oneFile2MainFragment = OneFile2MainFragment.newInstance();
         oneFile3MainFragment = OneFile3MainFragment.newInstance();
@@ -98,9 +98,9 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
         VTBEventMgr.getInstance().statEventExpress(getActivity(), binding.container5);
     }
 
-    private void showGradiantView() {
-        long left = getLeftMemory();
-        long total = getMemoryTotal();
+    private void showFreeSpace() {
+        long left = getFreeSpace();
+        long total = getTotalSpace();
 
         // Integer percentage of free space, truncated. For example, 16e9 free of 64e9 total gives
         // 25, and 16.9e9 of 64e9 gives 26 rather than 26.4. A total of 0 would make NaN or
@@ -133,7 +133,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
         }
     };
 
-    private long getLeftMemory() {
+    private long getFreeSpace() {
         StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
         long blockSize = stat.getBlockSizeLong();
         // Counts only blocks available to apps, not reserved ones. For example, 1,000,000 blocks ×
@@ -142,7 +142,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
         return availableBlocks * blockSize;
     }
 
-    private long getMemoryTotal() {
+    private long getTotalSpace() {
         StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
         long blockSize = stat.getBlockSizeLong();
         // Total size of the same partition, computed the same way.
@@ -165,7 +165,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
                 break;
             case R.id.iv_file_get:
                 // location services must be on before receiving on Android 10+
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !TjqUtil.isOPen(mContext)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !TjqUtil.isOpen(mContext)) {
                     Intent intent = TjqUtil.openGPS(mContext);
                     // Opens the Intent from TjqUtil.openGPS with request code 3000; the receive
                     // permissions are not requested on this path.
