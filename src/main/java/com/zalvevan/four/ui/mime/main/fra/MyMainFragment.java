@@ -34,10 +34,9 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
         if (App.viterbi_app_channel.equals("huawei")) {
             binding.llGxh.setVisibility(View.GONE);
         }
-        boolean statEventPersonalType = VTBEventMgr.getInstance().statEventPersonalType(getActivity());
         // The stored state is applied before the listener is attached, so this initial setChecked
         // does not write the value straight back.
-        binding.stGxh.setChecked(statEventPersonalType);
+        binding.stGxh.setChecked(VTBEventMgr.getInstance().statEventPersonalType(getActivity()));
         binding.stGxh.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

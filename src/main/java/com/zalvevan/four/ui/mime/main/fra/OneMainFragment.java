@@ -62,9 +62,9 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
         oneFile1MainFragment = OneFile1MainFragment.newInstance();
         oneFile2MainFragment = OneFile2MainFragment.newInstance();
         oneFile3MainFragment = OneFile3MainFragment.newInstance();
-        mFragmentList.add((oneFile1MainFragment));
-        mFragmentList.add((oneFile2MainFragment));
-        mFragmentList.add((oneFile3MainFragment));
+        mFragmentList.add(oneFile1MainFragment);
+        mFragmentList.add(oneFile2MainFragment);
+        mFragmentList.add(oneFile3MainFragment);
         MainPager2Adapter adapter = new MainPager2Adapter(mContext, mFragmentList);
         // With exactly three pages, a limit of 3 keeps every page attached once created, so
         // switching tabs does not rebuild them.

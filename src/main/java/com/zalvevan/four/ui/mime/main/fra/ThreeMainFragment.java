@@ -76,7 +76,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
     }
 
     private void startEditImage() {
-        PermissionManager.requestPermissions(ThreeMainFragment.this, new PermissionManager.OnPermissionListener() {
+        PermissionManager.requestPermissions(this, new PermissionManager.OnPermissionListener() {
             @Override
             public void onResult(boolean isAllPermission) {
                 // If either storage permission is refused, nothing opens and no message is shown.
